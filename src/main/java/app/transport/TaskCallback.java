@@ -466,10 +466,10 @@ public final class TaskCallback implements
                             break;
                     }
                     AuthCredential authCredential = actionCodeResult.info;
-                    // Codes 0 and 1 copy only the email. Codes 2 and 5 require non-null info, and
-                    // requireNonNull throws NullPointerException otherwise. Any other code leaves
-                    // both emails null.
-                    if ((authCredential != null && operation == 1) || operation == 0) {
+                    // Codes 0 and 1 copy only the email, when there is info. Codes 2 and 5 require
+                    // non-null info, and requireNonNull throws NullPointerException otherwise. Any
+                    // other code leaves both emails null.
+                    if (authCredential != null && (operation == 1 || operation == 0)) {
                         authActionResultBuilder.email = authCredential.getEmail();
                     } else if (operation == 2 || operation == 5) {
                         PhoneAuthCredential phoneAuthCredential = (PhoneAuthCredential) Objects.requireNonNull(authCredential);

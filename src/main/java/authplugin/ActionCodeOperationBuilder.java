@@ -1,0 +1,5 @@
+package authplugin;
+
+public final class ActionCodeOperationBuilder {
+    public ActionCodeType operation;
+}

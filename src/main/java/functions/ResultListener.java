@@ -1,0 +1,5 @@
+package functions;
+
+public interface ResultListener {
+    void invoke(Object result);
+}
