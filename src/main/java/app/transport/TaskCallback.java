@@ -8,8 +8,6 @@ import android.os.Bundle;
 import android.os.Parcelable;
 import android.util.Log;
 
-import androidx.credentials.playservices.HiddenActivity;
-
 import com.google.android.gms.common.api.u_2;
 import com.google.android.gms.internal.firebase_auth_api.r_2;
 import com.google.android.gms.tasks.OnCompleteListener;
@@ -63,7 +61,6 @@ import authplugin.EmailHandler;
 import authplugin.RecaptchaHandler;
 import authplugin.PhoneHandler;
 import authplugin.ProfileHandler;
-import authplugin.AuthConstants;
 import authplugin.AuthErrorMapper;
 import authplugin.ActionCodeOperationBuilder;
 
@@ -79,7 +76,6 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.UnknownHostException;
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.Objects;
 import java.util.concurrent.ScheduledFuture;
 import java.util.zip.GZIPInputStream;
@@ -349,7 +345,6 @@ public final class TaskCallback implements
                 return;
             case 17:
                 AuthCallback authCallback = (AuthCallback) this.delegate;
-                HashMap hashMap = AuthConstants.registry;
                 if (task.isSuccessful()) {
                     authCallback.onSuccess();
                     return;
@@ -359,7 +354,6 @@ public final class TaskCallback implements
                 }
             case 18:
                 RecaptchaHandler recaptchaHandler = (RecaptchaHandler) this.delegate;
-                HashMap hashMap2 = AuthConstants.registry;
                 if (task.isSuccessful()) {
                     // The credential goes to index 0 of the handler's own list, shifting existing
                     // entries, and that same list is sent as the reply.
@@ -375,7 +369,6 @@ public final class TaskCallback implements
                 }
             case 19:
                 UserHandler userHandler = (UserHandler) this.delegate;
-                HashMap hashMap3 = AuthConstants.registry;
                 if (task.isSuccessful()) {
                     AuthResultCodec.UserCredentialResult credential = AuthResultMapper.toUserCredential((UserResult) task.getResult());
                     ArrayList wrapped = userHandler.wrapped;
@@ -389,7 +382,6 @@ public final class TaskCallback implements
                 }
             case 20:
                 PhoneHandler phoneHandler = (PhoneHandler) this.delegate;
-                HashMap hashMap4 = AuthConstants.registry;
                 if (task.isSuccessful()) {
                     AuthResultCodec.UserCredentialResult credential = AuthResultMapper.toUserCredential((UserResult) task.getResult());
                     ArrayList wrapped = phoneHandler.wrapped;
@@ -403,7 +395,6 @@ public final class TaskCallback implements
                 }
             case 21:
                 AuthCallback authCallback2 = (AuthCallback) this.delegate;
-                HashMap hashMap5 = AuthConstants.registry;
                 if (task.isSuccessful()) {
                     authCallback2.onSuccess();
                     return;
@@ -413,7 +404,6 @@ public final class TaskCallback implements
                 }
             case 22:
                 AuthCallback authCallback3 = (AuthCallback) this.delegate;
-                HashMap hashMap6 = AuthConstants.registry;
                 if (task.isSuccessful()) {
                     authCallback3.onResult((String) task.getResult());
                     return;
@@ -423,7 +413,6 @@ public final class TaskCallback implements
                 }
             case 23:
                 TokenHandler tokenHandler = (TokenHandler) this.delegate;
-                HashMap hashMap7 = AuthConstants.registry;
                 if (task.isSuccessful()) {
                     AuthResultCodec.UserCredentialResult credential = AuthResultMapper.toUserCredential((UserResult) task.getResult());
                     ArrayList wrapped = tokenHandler.wrapped;
@@ -437,7 +426,6 @@ public final class TaskCallback implements
                 }
             case 24:
                 AuthCallback authCallback4 = (AuthCallback) this.delegate;
-                HashMap hashMap8 = AuthConstants.registry;
                 if (task.isSuccessful()) {
                     ActionCodeResult actionCodeResult = (ActionCodeResult) task.getResult();
                     ActionCodeOperationBuilder actionCodeOperationBuilder = new ActionCodeOperationBuilder();
@@ -495,7 +483,6 @@ public final class TaskCallback implements
                 return;
             case 25:
                 MultiFactorHandler multiFactorHandler = (MultiFactorHandler) this.delegate;
-                HashMap hashMap9 = AuthConstants.registry;
                 if (task.isSuccessful()) {
                     AuthResultCodec.UserCredentialResult credential = AuthResultMapper.toUserCredential((UserResult) task.getResult());
                     ArrayList wrapped = multiFactorHandler.wrapped;
@@ -509,7 +496,6 @@ public final class TaskCallback implements
                 }
             case 26:
                 ProfileHandler profileHandler = (ProfileHandler) this.delegate;
-                HashMap hashMap10 = AuthConstants.registry;
                 if (task.isSuccessful()) {
                     AuthResultCodec.UserCredentialResult credential = AuthResultMapper.toUserCredential((UserResult) task.getResult());
                     ArrayList wrapped = profileHandler.wrapped;
@@ -523,7 +509,6 @@ public final class TaskCallback implements
                 }
             case 27:
                 AuthCallback authCallback5 = (AuthCallback) this.delegate;
-                HashMap hashMap11 = AuthConstants.registry;
                 if (task.isSuccessful()) {
                     authCallback5.onSuccess();
                     return;
@@ -533,7 +518,6 @@ public final class TaskCallback implements
                 }
             case 28:
                 AuthCallback authCallback6 = (AuthCallback) this.delegate;
-                HashMap hashMap12 = AuthConstants.registry;
                 if (task.isSuccessful()) {
                     authCallback6.onSuccess();
                     return;
@@ -543,7 +527,6 @@ public final class TaskCallback implements
                 }
             default:
                 EmailHandler attest = (EmailHandler) this.delegate;
-                HashMap hashMap13 = AuthConstants.registry;
                 if (task.isSuccessful()) {
                     AuthResultCodec.UserCredentialResult credential = AuthResultMapper.toUserCredential((UserResult) task.getResult());
                     ArrayList wrapped = attest.wrapped;
@@ -571,22 +554,18 @@ public final class TaskCallback implements
         // flow's current state. Any other type expects a Location.
         switch (this.type) {
             case 3: {
-                int c = HiddenActivity.c;
                 ((ResultListener) this.delegate).invoke(responseInfo);
                 return;
             }
             case 4: {
-                int c = HiddenActivity.c;
                 ((ResultListener) this.delegate).invoke(responseInfo);
                 return;
             }
             case 5: {
-                int c = HiddenActivity.c;
                 ((ResultListener) this.delegate).invoke(responseInfo);
                 return;
             }
             case 6: {
-                int c = HiddenActivity.c;
                 ((ResultListener) this.delegate).invoke(responseInfo);
                 return;
             }
