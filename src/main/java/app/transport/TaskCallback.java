@@ -114,7 +114,7 @@ public final class TaskCallback implements
     public TransportResponse send(TransportRequest request) throws IOException {
         BackendConfig config = (BackendConfig) this.delegate;
 
-        URL url = (URL) request.url;
+        URL url = request.url;
         String tag = Logger.getTag("CctTransportBackend");
         if (Log.isLoggable(tag, Log.INFO)) {
             Log.i(tag, String.format("Making request to: %s", url));
@@ -135,7 +135,7 @@ public final class TaskCallback implements
         connection.setRequestProperty("Content-Encoding", "gzip");
         connection.setRequestProperty("Content-Type", "application/json");
         connection.setRequestProperty("Accept-Encoding", "gzip");
-        String apiKey = (String) request.apiKey;
+        String apiKey = request.apiKey;
         // The API key header is sent only when the request carries a key.
         if (apiKey != null) {
             connection.setRequestProperty("X-Goog-Api-Key", apiKey);
@@ -148,12 +148,11 @@ public final class TaskCallback implements
             try {
                 OutputStream gzipOutputStream = new GZIPOutputStream(outputStream);
                 try {
-                    EncodedEvent encoder =
-                            config.encoder;
-                    EventPayload payload = (EventPayload) request.payload;
+                    EncodedEvent encoder = config.encoder;
+                    EventPayload payload = request.payload;
 
                     BufferedWriter writer = new BufferedWriter(new OutputStreamWriter(gzipOutputStream));
-                    EncoderConfig encoderConfig = (EncoderConfig) encoder.config;
+                    EncoderConfig encoderConfig = encoder.config;
                     JsonEventWriter eventWriter = new JsonEventWriter(writer, encoderConfig.objectEncoders,
                             encoderConfig.valueEncoders, encoderConfig.defaultEncoder, encoderConfig.ignoreNullValues);
                     eventWriter.add(payload);
