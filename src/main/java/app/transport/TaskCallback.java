@@ -215,24 +215,24 @@ public final class TaskCallback implements
         try {
             // The body is decompressed only when the server declares gzip; otherwise it is read as
             // is.
-            InputStream remoteSettings = "gzip".equals(connection.getHeaderField("Content-Encoding")) ? new GZIPInputStream(inputStream) : inputStream;
+            InputStream bodyStream = "gzip".equals(connection.getHeaderField("Content-Encoding")) ? new GZIPInputStream(inputStream) : inputStream;
             try {
                 // nextRequestMillis from the response body becomes the wait time handed back to
                 // the caller.
-                long waitMillis = PayloadReader.parse(new BufferedReader(new InputStreamReader(remoteSettings))).nextRequestMillis;
+                long waitMillis = PayloadReader.parse(new BufferedReader(new InputStreamReader(bodyStream))).nextRequestMillis;
                 transportResponse = new TransportResponse(responseCode, null, waitMillis);
             } catch (Throwable th) {
-                if (remoteSettings != null) {
+                if (bodyStream != null) {
                     try {
-                        remoteSettings.close();
+                        bodyStream.close();
                     } catch (Throwable th2) {
                         th.addSuppressed(th2);
                     }
                 }
                 throw th;
             }
-            if (remoteSettings != null) {
-                remoteSettings.close();
+            if (bodyStream != null) {
+                bodyStream.close();
             }
         } catch (Throwable th) {
             if (inputStream != null) {
@@ -264,10 +264,10 @@ public final class TaskCallback implements
      */
     public boolean commitContent(ContentInfoBuilderApi31 inputContentInfo, int flags, Bundle opts) {
         ImeCommitTarget target = (ImeCommitTarget) this.delegate;
-        int i = Build.VERSION.SDK_INT;
+        int sdkInt = Build.VERSION.SDK_INT;
         // On API 25 and above, flag bit 1 asks for read permission before delivery. If the grant
         // fails, nothing is delivered and false is returned.
-        if (i >= 25 && (flags & 1) != 0) {
+        if (sdkInt >= 25 && (flags & 1) != 0) {
             try {
                 ((InputContentInfo) inputContentInfo.contentInfo).requestPermission();
             } catch (Exception e) {
@@ -289,7 +289,7 @@ public final class TaskCallback implements
         ContentInfoBuilder contentInfoCompatBuilder;
         // API 31 and above use the platform-backed builder and older versions use the compat one;
         // both set source 2.
-        if (i >= 31) {
+        if (sdkInt >= 31) {
             contentInfoCompatBuilder = new ContentInfoBuilderApi31(clipData, 2);
         } else {
             ContentInfoCompat compatBuilder = new ContentInfoCompat();
@@ -314,9 +314,9 @@ public final class TaskCallback implements
                     methodResult.error(androidx.datastore.preferences.protobuf.e_2.c(3), androidx.datastore.preferences.protobuf.e_2.b(3), null);
                     return;
                 }
-                u_2 locationAvailability = (LocationResult) task.getResult();
-                if (locationAvailability != null) {
-                    LocationSettings locationSettings = locationAvailability.a.b;
+                u_2 settingsResponse = (LocationResult) task.getResult();
+                if (settingsResponse != null) {
+                    LocationSettings locationSettings = settingsResponse.a.b;
                     // Location counts as enabled if either GPS or network is usable; null settings
                     // count as unusable.
                     boolean gpsUsable = locationSettings != null && locationSettings.gpsUsable;
@@ -463,10 +463,9 @@ public final class TaskCallback implements
                         authActionResultBuilder.email = phoneAuthCredential.email;
                         authActionResultBuilder.previousEmail = phoneAuthCredential.getPreviousEmail();
                     }
-                    AuthResultCodec.AuthActionResult.AuthActionResultBuilder authActionResultBuilder2 = authActionResultBuilder;
                     AuthResultCodec.AuthActionResult authActionResult = new AuthResultCodec.AuthActionResult();
-                    authActionResult.email = authActionResultBuilder2.email;
-                    authActionResult.previousEmail = authActionResultBuilder2.previousEmail;
+                    authActionResult.email = authActionResultBuilder.email;
+                    authActionResult.previousEmail = authActionResultBuilder.previousEmail;
                     AuthOperation authOperation = new AuthOperation();
                     ActionCodeType actionCodeType = actionCodeOperationBuilder.operation;
                     if (actionCodeType != null) {
@@ -525,16 +524,16 @@ public final class TaskCallback implements
                     return;
                 }
             default:
-                EmailHandler attest = (EmailHandler) this.delegate;
+                EmailHandler emailHandler = (EmailHandler) this.delegate;
                 if (task.isSuccessful()) {
                     AuthResultCodec.UserCredentialResult credential = AuthResultMapper.toUserCredential((UserResult) task.getResult());
-                    ArrayList wrapped = attest.wrapped;
+                    ArrayList wrapped = emailHandler.wrapped;
                     wrapped.add(0, credential);
-                    attest.reply.reply(wrapped);
+                    emailHandler.reply.reply(wrapped);
                     return;
                 } else {
                     ArrayList wrappedError = AuthResultCodec.wrapError(AuthErrorMapper.fromException(task.getException()));
-                    attest.reply.reply(wrappedError);
+                    emailHandler.reply.reply(wrappedError);
                     return;
                 }
         }
