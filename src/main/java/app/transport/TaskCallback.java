@@ -304,7 +304,6 @@ public final class TaskCallback implements
 
     @Override
     public void onComplete(Task task) {
-        int enabled = 1;
         switch (this.type) {
             case 7:
                 LocationRequestHolder requestHolder = (LocationRequestHolder) this.delegate;
@@ -321,10 +320,7 @@ public final class TaskCallback implements
                     // count as unusable.
                     boolean gpsUsable = locationSettings != null && locationSettings.gpsUsable;
                     boolean networkUsable = locationSettings != null && locationSettings.networkUsable;
-                    if (!gpsUsable && !networkUsable) {
-                        enabled = 0;
-                    }
-                    methodResult.success(Boolean.valueOf(enabled != 0));
+                    methodResult.success(gpsUsable || networkUsable);
                     return;
                 }
                 methodResult.error(androidx.datastore.preferences.protobuf.e_2.c(3), androidx.datastore.preferences.protobuf.e_2.b(3), null);
