@@ -7,6 +7,8 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Parcelable;
 import android.util.Log;
+import android.view.ContentInfo;
+import android.view.inputmethod.InputConnection;
 
 import com.google.android.gms.common.api.u_2;
 import com.google.android.gms.internal.firebase_auth_api.r_2;
@@ -184,10 +186,10 @@ public final class TaskCallback implements
             }
         } catch (ConnectException | UnknownHostException e) {
             Logger.error(e, "CctTransportBackend", "Couldn't open connection, returning with 500");
-            return new TransportResponse(500, null, 0L);
+            return new TransportResponse(HttpURLConnection.HTTP_INTERNAL_ERROR, null, 0L);
         } catch (EncodingException | IOException e) {
             Logger.error(e, "CctTransportBackend", "Couldn't encode request, returning with 400");
-            return new TransportResponse(400, null, 0L);
+            return new TransportResponse(HttpURLConnection.HTTP_BAD_REQUEST, null, 0L);
         }
 
         // Errors from here on are not caught and propagate to the caller as IOException.
@@ -201,12 +203,13 @@ public final class TaskCallback implements
         // Only these three codes count as redirects; any other non-200 code, such as 308, takes
         // the next branch. If the Location header is missing, new URL throws
         // MalformedURLException.
-        if (responseCode == 302 || responseCode == 301 || responseCode == 307) {
+        if (responseCode == HttpURLConnection.HTTP_MOVED_TEMP || responseCode == HttpURLConnection.HTTP_MOVED_PERM
+                || responseCode == 307) {
             String headerField = connection.getHeaderField("Location");
             return new TransportResponse(responseCode, new URL(headerField), 0L);
         }
         // The body of a non-200 response is never read.
-        if (responseCode != 200) {
+        if (responseCode != HttpURLConnection.HTTP_OK) {
             return new TransportResponse(responseCode, null, 0L);
         }
 
@@ -267,7 +270,8 @@ public final class TaskCallback implements
         int sdkInt = Build.VERSION.SDK_INT;
         // On API 25 and above, flag bit 1 asks for read permission before delivery. If the grant
         // fails, nothing is delivered and false is returned.
-        if (sdkInt >= 25 && (flags & 1) != 0) {
+        if (sdkInt >= Build.VERSION_CODES.N_MR1
+                && (flags & InputConnection.INPUT_CONTENT_GRANT_READ_URI_PERMISSION) != 0) {
             try {
                 ((InputContentInfo) inputContentInfo.contentInfo).requestPermission();
             } catch (Exception e) {
@@ -289,13 +293,13 @@ public final class TaskCallback implements
         ContentInfoBuilder contentInfoCompatBuilder;
         // API 31 and above use the platform-backed builder and older versions use the compat one;
         // both set source 2.
-        if (sdkInt >= 31) {
-            contentInfoCompatBuilder = new ContentInfoBuilderApi31(clipData, 2);
+        if (sdkInt >= Build.VERSION_CODES.S) {
+            contentInfoCompatBuilder = new ContentInfoBuilderApi31(clipData, ContentInfo.SOURCE_INPUT_METHOD);
         } else {
             ContentInfoCompat compatBuilder = new ContentInfoCompat();
             contentInfoCompatBuilder = compatBuilder;
             compatBuilder.clip = clipData;
-            compatBuilder.source = 2;
+            compatBuilder.source = ContentInfo.SOURCE_INPUT_METHOD;
         }
         contentInfoCompatBuilder.setLinkUri(info.getLinkUri());
         contentInfoCompatBuilder.setExtras(opts);
